@@ -45,6 +45,7 @@ public class SDKManager {
         // 初始化失败
         @Subscribe(event = 2)
         private void onInitFailed(String msg) {
+            isInit = false;
             MyActivity.Instance.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -135,8 +136,8 @@ public class SDKManager {
      * 初始化SDK
      */
     public void initSdk() {
-        // isInit only means the init call returned without throwing; a later failure event (2)
-        // leaves it true.
+        // isInit means the init call returned without throwing; a later failure event (2)
+        // clears it, so the next login() retries init.
         if(isInit)return;
         Log.v("doSdkInit", "....");
         //注册 SDKEventReceiver 监听，用于接收 SDK 事件

@@ -117,10 +117,15 @@ public class SDKManagerTest {
     }
 
     @Test
-    public void initFailureToastsAndBackThenExitsDirectly() {
+    public void initFailureIsRetriedByTheNextLogin() {
         Start.act(activity, "back");
         UCGameSdk.defaultSdk().initSdk(activity, new SDKParams());
         assertEquals(">> 初始化失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, exitStatusOf("back"));
+        assertFalse(SDKManager.getInstance().isInit);
+
+        Start.act(activity, "登录");
+        assertEquals(">> 初始化成功", ShadowToast.getTextOfLatestToast());
+        Start.act(activity, "登录");
+        assertTrue(activity.status.getText().toString().startsWith("登录成功: "));
     }
 }
